@@ -37,6 +37,10 @@ public class PlatformViewRegistry {
         });
     }
 
+    public PlatformView getPlatformViewById(int id) {
+        return views.get(id);
+    }
+
     public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
         return factories.putIfAbsent(viewTypeId, factory) == null;
     }

@@ -38,8 +38,9 @@ public class FlutterHost {
     public final Context app = activity.getApplicationContext();
     public final List<Message> toDart = new ArrayList<>();
     private final BinaryMessenger messenger = new BinaryMessenger();
+    public final PlatformViewRegistry platformViews = new PlatformViewRegistry(app, messenger);
     private final FlutterPlugin.FlutterPluginBinding binding =
-            new FlutterPlugin.FlutterPluginBinding(app, messenger, new PlatformViewRegistry(app, messenger));
+            new FlutterPlugin.FlutterPluginBinding(app, messenger, platformViews);
 
     public FlutterHost() {
         messenger.setDartListener((channel, message) -> toDart.add(new Message(channel, message.method, message.arguments)));
