@@ -80,12 +80,11 @@ public class EasyFloat {
                 return;
             }
             dismiss();
-            // ALL_TIME outlives the activity: an application overlay on the application's window manager.
-            Context context = showPattern == ShowPattern.ALL_TIME ? activity.getApplicationContext() : activity;
-            int type = showPattern == ShowPattern.ALL_TIME
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_APPLICATION;
+            // ALL_TIME, the one pattern, outlives the activity: an application overlay on the application's window manager.
+            Context context = activity.getApplicationContext();
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
+                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = gravity;
             params.x = offsetX;
