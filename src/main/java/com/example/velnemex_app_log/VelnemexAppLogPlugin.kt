@@ -41,7 +41,7 @@ class VelnemexAppLogPlugin: FlutterPlugin, MethodCallHandler {
         val akToken: String? = call.argument("accessKeyToken")
         val topic: String? = call.argument("topic")
         //主动调用一次自定义的初始化方法
-        lFLog.initProducer(
+        val initialized = lFLog.initProducer(
             endPoint,
             projectName,
             logStoreName,
@@ -50,14 +50,16 @@ class VelnemexAppLogPlugin: FlutterPlugin, MethodCallHandler {
             akToken,
             topic
         )
+        if (initialized) result.success(null) else result.error("INIT_ERROR", "the log producer could not be set up", null)
       }
       "send" -> {
         val log: Any? = call.arguments
-        // Arguments that are not a map are dropped without any reply.
+        // Arguments that are not a map are dropped; the call is still answered.
         if(log is Map<*, *>){
           //调用发送日志的方法
           lFLog.sendLog(log)
         }
+        result.success(null)
       }
       "updateAccessConfig" -> {
         //更新临时accessKey
@@ -70,6 +72,7 @@ class VelnemexAppLogPlugin: FlutterPlugin, MethodCallHandler {
           akSecret,
           akToken
         )
+        result.success(null)
       }
       else -> {
         // Any method name not listed here is answered with notImplemented.

@@ -33,6 +33,7 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -149,6 +150,11 @@ public class PluginDelegate implements
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         };
+        // From Android 11 a request that holds background location together with foreground location
+        // is ignored whole, so there it asks for the others alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            perms = Arrays.copyOf(perms, perms.length - 1);
+        }
         // The permission request is asynchronous. Initialisation continues without waiting for the
         // user's answer.
         ActivityCompat.requestPermissions(activity, perms, 10086);
@@ -203,6 +209,7 @@ public class PluginDelegate implements
         AmapCallback callback = new AmapCallback();
         // AmapPageType: ROUTE-显示路径规划页, NAVI-立即导航
         AmapNaviPage.getInstance().showRouteActivity(activity.getApplicationContext(), naviParams, callback);
+        result.success(true);
     }
 
     /**
@@ -299,7 +306,10 @@ public class PluginDelegate implements
             AMapNavi.getInstance(activity.getApplicationContext()).startAimlessMode(type);
         } catch (AMapException e) {
             e.printStackTrace();
+            result.success(false);
+            return;
         }
+        result.success(true);
     }
 
     public void stopAimlessMode(MethodCall call, MethodChannel.Result result) {
@@ -307,7 +317,10 @@ public class PluginDelegate implements
             AMapNavi.getInstance(activity.getApplicationContext()).stopAimlessMode();
         } catch (AMapException e) {
             e.printStackTrace();
+            result.success(false);
+            return;
         }
+        result.success(true);
     }
 
     public void requestIgnoreBatteryOptimizations(MethodCall call, MethodChannel.Result result) {
@@ -668,6 +681,7 @@ public class PluginDelegate implements
         naviParams.setUseInnerVoice(true);
         Intent intent = new Intent(activity, FlutterAmapView.class);
         activity.startActivity(intent);
+        result.success(true);
     }
 
     // 更新隐私合规展示

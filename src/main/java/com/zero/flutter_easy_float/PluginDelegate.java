@@ -121,10 +121,12 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler {
                     }
                 })
                 .show();
+        result.success(null);
     }
 
     public void dismiss(MethodCall call, MethodChannel.Result result){
         EasyFloat.dismiss();
+        result.success(null);
     }
 
     private int getLayoutId(String layoutName){

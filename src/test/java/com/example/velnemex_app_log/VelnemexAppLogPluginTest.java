@@ -2,6 +2,7 @@ package com.example.velnemex_app_log;
 
 import static com.velnemex.testing.FlutterHost.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -27,8 +28,8 @@ public class VelnemexAppLogPluginTest {
         return host.call("velnemex_app_log", method, arguments);
     }
 
-    private void init(String endpoint, String accessKeyId) {
-        call("init", map("endpoint", endpoint, "project", "p", "logstore", "s",
+    private Object init(String endpoint, String accessKeyId) {
+        return call("init", map("endpoint", endpoint, "project", "p", "logstore", "s",
                 "accessKeyId", accessKeyId, "accessKeySecret", "secret", "topic", "driver"));
     }
 
@@ -45,8 +46,8 @@ public class VelnemexAppLogPluginTest {
 
     @Test
     public void initThenSendWritesAndSendsTheLog() throws Exception {
-        init("cn-hangzhou.log.example", "id");
-        call("send", map("event", "login"));
+        assertNull(init("cn-hangzhou.log.example", "id"));
+        assertNull(call("send", map("event", "login")));
 
         assertEquals(1, callbacks().size());
         assertTrue(callbacks().get(0), callbacks().get(0).startsWith("resultCode: 0, reqId: "));
@@ -61,7 +62,7 @@ public class VelnemexAppLogPluginTest {
         assertTrue(callbacks().get(0), callbacks().get(0).startsWith("resultCode: 401")
                 && callbacks().get(0).contains("errorMessage: unauthorized"));
 
-        call("updateAccessConfig", map("accessKeyId", "id", "accessKeySecret", "secret", "accessKeyToken", "t"));
+        assertNull(call("updateAccessConfig", map("accessKeyId", "id", "accessKeySecret", "secret", "accessKeyToken", "t")));
         call("send", map("event", "second"));
         assertEquals(3, callbacks().size());
         assertTrue(callbacks().get(1).startsWith("resultCode: 0") && callbacks().get(2).startsWith("resultCode: 0"));

@@ -75,9 +75,10 @@ public class VelnemexMapsPluginTest {
         createView();
         assertNull(host.call(VIEW, "setDrawRouteConfig", map("paddingLeft", 10, "paddingRight", 10,
                 "paddingTop", 20, "paddingBottom", 20, "startMark", png(), "endMark", png())));
-        host.call(VIEW, "drawRouteNavigation", trip());
+        Object reply = host.call(VIEW, "drawRouteNavigation", trip());
 
         JSONObject result = answer("onMapNaviDriveManagerListener");
+        assertEquals(result.toString(), new JSONObject((String) reply).toString());
         assertEquals(0, result.getInt("errorCode"));
         JSONObject path = result.getJSONArray("paths").getJSONObject(0);
         assertEquals(22239, path.getInt("allLength"));
@@ -109,13 +110,31 @@ public class VelnemexMapsPluginTest {
         assertEquals(11119, path.getInt("allLength"));
         assertFalse(path.has("guideGroups"));
         assertTrue(map.getPolylines().isEmpty());
+        // Nothing was drawn, so there is no route to show.
+        assertNull(host.call(VIEW, "drawDrivingRouteOverlay", map("sortIndex", 0)));
+        assertTrue(map.getPolylines().isEmpty());
+    }
+
+    @Test
+    public void independentCalculateRouteLeavesTheDrawnRouteAlone() {
+        host.gpsFix(39.9, 116.5);
+        createView();
+        host.call(VIEW, "drawRouteNavigation", trip());
+        host.call(VIEW, "drawDrivingRouteOverlay", map("sortIndex", 0));
+        host.call(VIEW, "independentCalculateRoute", map("fromPoi", poi("from", 39.9, 116.4),
+                "wayPoints", List.of(), "toPoi", poi("to", 40.0, 116.4), "strategy", 10));
+
+        assertEquals(3, map.getPolylines().size());
+        assertEquals(1f, map.getPolylines().get(0).getTransparency(), 0);
+        assertTrue(map.getMapScreenMarkers().get(0).isVisible());
     }
 
     @Test
     public void noFixAndNoStartFails() throws Exception {
         createView();
-        host.call(VIEW, "drawRouteNavigation", trip());
+        Object reply = host.call(VIEW, "drawRouteNavigation", trip());
         JSONObject result = answer("onMapNaviDriveManagerListener");
+        assertEquals(result.toString(), new JSONObject((String) reply).toString());
         assertEquals(-1, result.getInt("errorCode"));
         assertEquals(0, result.getJSONArray("paths").length());
     }

@@ -2,6 +2,7 @@ package com.zero.flutter_amap_plugin;
 
 import static com.velnemex.testing.FlutterHost.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,15 +68,17 @@ public class FlutterAmapPluginTest {
         assertEquals(false, call("initAmap", map("key", "k")));
         privacy(true);
         assertEquals(true, call("initAmap", map("key", "k")));
-        assertTrue(Arrays.asList(shadowOf(host.activity).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        // Android 11 and later ignore a request that holds background location beside the others.
+        List<String> requested = Arrays.asList(shadowOf(host.activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(requested.contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertFalse(requested.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION));
     }
 
     @Test
     public void showRouteActivityPlansTheRouteAndSendsAnEvent() {
         privacy(true);
         host.call(EVENTS, "listen", null);
-        call("showRouteActivity", route(poi("start", 39.9, 116.4)));
+        assertEquals(true, call("showRouteActivity", route(poi("start", 39.9, 116.4))));
 
         assertEquals("京A12345", AmapNaviPage.getInstance().getShownParams().getCarInfo().getCarNumber());
         FlutterHost.Message event = host.toDart.get(host.toDart.size() - 1);
@@ -96,9 +100,9 @@ public class FlutterAmapPluginTest {
     @Test
     public void aimlessModeStartsAndStops() throws Exception {
         privacy(true);
-        call("startAimlessMode", map("aimlessMode", 3));
+        assertEquals(true, call("startAimlessMode", map("aimlessMode", 3)));
         assertEquals(3, AMapNavi.getInstance(host.app).getAimlessMode());
-        call("stopAimlessMode", null);
+        assertEquals(true, call("stopAimlessMode", null));
         assertEquals(-1, AMapNavi.getInstance(host.app).getAimlessMode());
     }
 
@@ -143,7 +147,7 @@ public class FlutterAmapPluginTest {
 
     @Test
     public void showNaviOpensTheMapScreen() {
-        call("showNavi", null);
+        assertEquals(true, call("showNavi", null));
         assertEquals(FlutterAmapView.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.zero.flutter_easy_float;
 
 import static com.velnemex.testing.FlutterHost.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class FlutterEasyFloatPluginTest {
 
     @Test
     public void showPutsTheLayoutOnScreenAndATapOpensTheApp() {
-        host.call("flutter_easy_float", "show", map("layout", "float_window"));
+        assertNull(host.call("flutter_easy_float", "show", map("layout", "float_window")));
         assertEquals(1, windows().size());
         View window = windows().get(0);
         assertEquals(-20, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
@@ -45,7 +46,7 @@ public class FlutterEasyFloatPluginTest {
     @Test
     public void dismissRemovesTheWindow() {
         host.call("flutter_easy_float", "show", map("layout", "float_window"));
-        host.call("flutter_easy_float", "dismiss", null);
+        assertNull(host.call("flutter_easy_float", "dismiss", null));
         assertTrue(windows().isEmpty());
     }
 

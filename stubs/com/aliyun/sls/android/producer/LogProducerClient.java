@@ -49,6 +49,10 @@ public class LogProducerClient {
         send();
     }
 
+    /** No sender thread runs here, so there is nothing to stop; what was written stays in the persistent file. */
+    public void destroyLogProducer() {
+    }
+
     private void send() {
         boolean authorized = !TextUtils.isEmpty(config.accessKeyId) && !TextUtils.isEmpty(config.accessKeySecret);
         for (String line : new ArrayList<>(unsent)) {

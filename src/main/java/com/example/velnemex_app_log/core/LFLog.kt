@@ -36,9 +36,9 @@ class LFLog(
         accessKeySecret: String?,
         accessKeyToken: String?,
         topic: String?
-    ) {
-        // A LogProducerException is only printed. The client then stays null, or keeps any earlier
-        // client, so later sends are not stopped here.
+    ): Boolean {
+        // A LogProducerException is printed and false returned. The client then stays null, or keeps
+        // any earlier client, so later sends are not stopped here.
         try {
             //一些基础的配置
             config = LogProducerConfig(
@@ -101,9 +101,13 @@ class LFLog(
             }
 
             //生成一个client
+            // A client from an earlier init is stopped before the new one takes its place.
+            client?.destroyLogProducer()
             client = LogProducerClient(config, callback)
+            return true
         } catch (e: LogProducerException) {
             e.printStackTrace()
+            return false
         }
     }
 

@@ -147,7 +147,8 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
 
     @Override
     public void drawDrivingRouteOverlay(int sortIndex) {
-        // Does nothing until a calculation has succeeded. A failure sets this back to false.
+        // Does nothing until a drawn calculation has succeeded. A failed one sets this back to false;
+        // independent calculations leave it as it is.
         if (!calculateSuccess) {
             return;
         }
@@ -256,8 +257,10 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
         }
         if (mAMapNavi != null) {
             mAMapNavi.addAMapNaviListener(this);
-            //清除之前计算的线路
-            clearRoute();
+            //清除之前计算的线路（独立算路不动已绘制的线路）
+            if (!isIndependent) {
+                clearRoute();
+            }
             this.mChannelResult = channelResult;
             this.mFromPoi = fromPoi;
             this.mWayPoints = wayPoints;
@@ -271,11 +274,13 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
             } else {
                 startLatLng = mFromPoi.getCoordinate();
             }
-            // The markers are positioned now but stay hidden until onCalculateRouteSuccess shows
-            // them for a drawn calculation.
-            mStartMarker.setMarkerOptions(mStartMarker.getOptions().position(startLatLng).anchor(0.5f, 0.5f).visible(false));
-            //终点marker
-            mEndMarker.setMarkerOptions(mEndMarker.getOptions().position(mToPoi.getCoordinate()).anchor(0.5f, 0.5f).visible(false));
+            // For a drawn calculation the markers are positioned now but stay hidden until
+            // onCalculateRouteSuccess shows them. An independent one leaves them as they are.
+            if (!isIndependent) {
+                mStartMarker.setMarkerOptions(mStartMarker.getOptions().position(startLatLng).anchor(0.5f, 0.5f).visible(false));
+                //终点marker
+                mEndMarker.setMarkerOptions(mEndMarker.getOptions().position(mToPoi.getCoordinate()).anchor(0.5f, 0.5f).visible(false));
+            }
             // A null start makes calculateDriveRoute plan from the device location. The start
             // marker uses the view's current location for the same case.
             NaviPoi naviPoi = null;
@@ -320,12 +325,13 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
         aMapCalcRouteResultModel.setPaths(aMapNaviPathList);
         String aMapCalcRouteResultModelString = mGson.toJson(aMapCalcRouteResultModel);
         // Independent calculations answer on onMapCalcRouteSearchListener and drawn ones on
-        // onMapNaviDriveManagerListener.
+        // onMapNaviDriveManagerListener; the call that started the calculation gets the same answer.
         if (independentNavi) {
             mMethodChannel.invokeMethod("onMapCalcRouteSearchListener", aMapCalcRouteResultModelString);
         } else {
             mMethodChannel.invokeMethod("onMapNaviDriveManagerListener", aMapCalcRouteResultModelString);
         }
+        channelResult.success(aMapCalcRouteResultModelString);
     }
 
     /**
@@ -348,6 +354,7 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
         } else {
             mMethodChannel.invokeMethod("onMapNaviDriveManagerListener", aMapCalcRouteResultModelString);
         }
+        channelResult.success(aMapCalcRouteResultModelString);
     }
 
     @Override
@@ -369,7 +376,9 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        calculateSuccess = true;
+        if (!isIndependent) {
+            calculateSuccess = true;
+        }
         // The listener is removed after every result and added again in drawRouteNavigation, so
         // only the calculation started here is answered.
         mAMapNavi.removeAMapNaviListener(this);
@@ -469,7 +478,9 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
-        calculateSuccess = false;
+        if (!isIndependent) {
+            calculateSuccess = false;
+        }
         mAMapNavi.removeAMapNaviListener(this);
         calculateFail(mChannelResult, aMapCalcRouteResult, isIndependent);
         //reset
