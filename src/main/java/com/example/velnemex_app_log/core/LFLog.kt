@@ -77,8 +77,8 @@ class LFLog(
 
             //磁盘缓存相关
             config.setPersistent(1)
-            // The path is the app files dir plus the separator plus "velnemex_log.dat", for example
-            // ".../files/velnemex_log.dat".
+            // The path is the app files dir plus the separator plus "lafeng_log.dat", for example
+            // ".../files/lafeng_log.dat".
             config.setPersistentFilePath(
                 PathUtils.getFilesDir(context)
                     .toString() + String.format("%slafeng_log.dat", File.separator)
@@ -92,7 +92,7 @@ class LFLog(
             //设置回调
             val callback = LogProducerCallback { resultCode, reqId, errorMessage, logBytes, compressedBytes ->
                 Log.e(
-                    "LFLog",
+                    TAG,
                     String.format(
                         "resultCode: %d, reqId: %s, errorMessage: %s, logBytes: %d, compressedBytes: %d",
                         resultCode, reqId, errorMessage, logBytes, compressedBytes
