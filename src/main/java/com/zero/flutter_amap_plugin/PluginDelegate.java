@@ -137,7 +137,7 @@ public class PluginDelegate implements
     // 获取当前系统版本
     public void getPlatformVersion(MethodCall call, MethodChannel.Result result) {
         // Builds the version string from the release name, e.g. "Android 13".
-        result.success("Android " + android.os.Build.VERSION.RELEASE);
+        result.success("Android " + Build.VERSION.RELEASE);
     }
 
     // 初始化高德地图
@@ -179,11 +179,11 @@ public class PluginDelegate implements
     public void showRouteActivity(MethodCall call, MethodChannel.Result result) {
 
         // 天/夜模式
-        int naviType = (int) call.argument("naviType");
+        int naviType = call.argument("naviType");
         // true: 显示路径规划页 false: 立即导航
-        boolean routePageType = (boolean) call.argument("routePageType");
+        boolean routePageType = call.argument("routePageType");
         // 播报语言
-        int broadcastMode = (int) call.argument("broadcastMode");
+        int broadcastMode = call.argument("broadcastMode");
 
         // A missing start or end map makes parsePoi return null, and that null is handed to
         // AmapNaviParams as is.
@@ -195,8 +195,7 @@ public class PluginDelegate implements
         Poi startPOI = parsePoi(start);
         Poi endPOI = parsePoi(end);
 
-        AmapNaviParams naviParams;
-        naviParams = new AmapNaviParams(startPOI, null, endPOI, AmapNaviType.DRIVER, routePageType ? AmapPageType.ROUTE : AmapPageType.NAVI);
+        AmapNaviParams naviParams = new AmapNaviParams(startPOI, null, endPOI, AmapNaviType.DRIVER, routePageType ? AmapPageType.ROUTE : AmapPageType.NAVI);
         // 使用内部语音
         naviParams.setUseInnerVoice(true);
         // 设置播报语言，可以用来设置不同语言及方言
@@ -301,7 +300,7 @@ public class PluginDelegate implements
     public void startAimlessMode(MethodCall call, MethodChannel.Result result) {
         // "aimlessMode" must arrive as an int. A missing value throws NullPointerException on
         // unboxing.
-        int type = (int) call.argument("aimlessMode");
+        int type = call.argument("aimlessMode");
         try {
             AMapNavi.getInstance(activity.getApplicationContext()).startAimlessMode(type);
         } catch (AMapException e) {
@@ -689,8 +688,8 @@ public class PluginDelegate implements
         Log.d(TAG, "updatePrivacyShow");
         // Both arguments must arrive as booleans. A missing key throws NullPointerException on
         // unboxing before the SDK is called.
-        boolean isContains = (boolean) call.argument("isContains");
-        boolean isShow = (boolean) call.argument("isShow");
+        boolean isContains = call.argument("isContains");
+        boolean isShow = call.argument("isShow");
         // The AMap SDK expects the privacy show and agree calls before its other components are
         // created.
         MapsInitializer.updatePrivacyShow(activity, isContains, isShow);
@@ -701,7 +700,7 @@ public class PluginDelegate implements
     // 更新隐私合规同意
     public void updatePrivacyAgree(MethodCall call, MethodChannel.Result result) {
         Log.d(TAG, "updatePrivacyAgree");
-        boolean isAgree = (boolean) call.argument("isAgree");
+        boolean isAgree = call.argument("isAgree");
         // Passing false records refusal with the SDK; the call still replies true.
         MapsInitializer.updatePrivacyAgree(activity, isAgree);
 
