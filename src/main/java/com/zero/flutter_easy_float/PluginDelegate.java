@@ -130,8 +130,7 @@ public class PluginDelegate implements MethodChannel.MethodCallHandler {
     }
 
     private int getLayoutId(String layoutName){
-        int layoutId = activity.getResources().getIdentifier(
+        return activity.getResources().getIdentifier(
                 layoutName, "layout", activity.getPackageName());
-        return layoutId;
     }
 }
