@@ -81,10 +81,10 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
     //终点标记
     private Marker mEndMarker;
 
-    public MapNaviController(Context context, NativeView mNativeView, MethodChannel methodChannel) {
+    public MapNaviController(Context context, NativeView nativeView, MethodChannel methodChannel) {
         this.context = context;
-        this.mNativeView = mNativeView;
-        this.mAmap = mNativeView.aMap;
+        this.mNativeView = nativeView;
+        this.mAmap = nativeView.aMap;
         this.mMethodChannel = methodChannel;
         // Privacy consent is set here, before drawRouteNavigation first calls
         // AMapNavi.getInstance.
@@ -101,11 +101,11 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
     private boolean isIndependent = false;
 
     @Override
-    public void independentCalculateRoute(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int mStrategy) {
+    public void independentCalculateRoute(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int strategy) {
         // The flag is read when the SDK callback arrives. It changes which channel method is
         // called, whether overlays are drawn and whether guide groups are sent.
         isIndependent = true;
-        drawRouteNavigation(channelResult, fromPoi, wayPoints, toPoi, mStrategy);
+        drawRouteNavigation(channelResult, fromPoi, wayPoints, toPoi, strategy);
     }
 
     private AMapNaviPathModel convert(int index, AMapNaviPath aMapNaviPath, boolean independentNavi) {
@@ -171,7 +171,7 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
                 routeOverlay.setTransparency(1);
                 mAmap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(routeOverlay.getAMapNaviPath().getBoundsForPath(), mPaddingLeft, mPaddingRight, mPaddingTop, mPaddingBottom));
             } else {
-                entry.getValue().setTransparency(0);
+                routeOverlay.setTransparency(0);
             }
         }
 
@@ -245,7 +245,7 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
     }
 
     @Override
-    public void drawRouteNavigation(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int mStrategy) {
+    public void drawRouteNavigation(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int strategy) {
         // onDestroy destroys the shared AMapNavi, so a destroyed instance is fetched again. If
         // getInstance throws, mAMapNavi may stay null and no calculation is started.
         if (mAMapNavi == null || AMapNavi.isDestroyed()) {
@@ -265,7 +265,7 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
             this.mFromPoi = fromPoi;
             this.mWayPoints = wayPoints;
             this.mToPoi = toPoi;
-            this.mStrategy = mStrategy;
+            this.mStrategy = strategy;
 
             //起点marker
             LatLng startLatLng;
@@ -288,7 +288,7 @@ public class MapNaviController implements NaviOperate, AMapNaviListener {
             if (mFromPoi.getCoordinate() != null) {
                 naviPoi = mFromPoi;
             }
-            mAMapNavi.calculateDriveRoute(naviPoi, toPoi, wayPoints, mStrategy);
+            mAMapNavi.calculateDriveRoute(naviPoi, toPoi, wayPoints, strategy);
             LogUtil.d(CLASS_NAME, "!----> fromPoi = " + mGson.toJson(mFromPoi) + ", toPoi = " + mGson.toJson(toPoi));
             LogUtil.d(CLASS_NAME, "!----> currentLatlng = " + mNativeView.getCurrentLatlng());
         }

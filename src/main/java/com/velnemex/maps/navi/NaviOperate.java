@@ -30,7 +30,7 @@ public interface NaviOperate {
      * wayPoints 途经点列表
      * toPoi 终点
      */
-    void drawRouteNavigation(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int mStrategy);
+    void drawRouteNavigation(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int strategy);
 
     /**
      * 启动导航
@@ -44,7 +44,7 @@ public interface NaviOperate {
      * wayPoints 途经点列表
      * toPoi 终点
      */
-    void independentCalculateRoute(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int mStrategy);
+    void independentCalculateRoute(MethodChannel.Result channelResult, NaviPoi fromPoi, List<NaviPoi> wayPoints, NaviPoi toPoi, int strategy);
 
     /**
      * 算路排序
